@@ -1,0 +1,6 @@
+// ArrayConsumer Interface
+
+public interface ArrayConsumer
+{
+	void accept(int[] values);
+}
