@@ -28,6 +28,7 @@ public class ConnectionForm extends BaseClient {
   /** Needs to be called before using the form. */
   public void connect(Applet applet, String engineURLElement) {
     int counter = Codec.count;
+    this.applet = applet;
     session = new RequestSession(applet, getBaseUrl(true).toString(), engineURLElement);
     if (CounterHolder.count != 0) {
       counter++;
@@ -39,6 +40,7 @@ public class ConnectionForm extends BaseClient {
   public void submit(String s, boolean b, int m) {
     if (session == null) {
       System.out.println(messages[6]);
+      return;
     }
     String queryString = buildQuery(s, b, m);
     String responseString = session.send(queryString);

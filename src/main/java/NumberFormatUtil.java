@@ -52,9 +52,9 @@ public class NumberFormatUtil {
         }
 
         String numStr = new String(number + "");
-        int expIndex = numStr.indexOf("");
+        int expIndex = numStr.indexOf("E");
         if (expIndex == -1) {
-            expIndex = numStr.indexOf("");
+            expIndex = numStr.indexOf("e");
         }
 
         int exponent = 0;
@@ -93,7 +93,7 @@ public class NumberFormatUtil {
         String formatted = new String(base + "");
 
         if (exponent != 0) {
-            formatted = formatted + "" + exponent;
+            formatted = formatted + "E" + exponent;
         }
 
         // Truncate to precision
@@ -120,7 +120,7 @@ public class NumberFormatUtil {
                     if (allZeros) {
                         formatted = formatted.substring(0, dotIndex + 1);
                         for (int j = 0; j < precision; j++) {
-                            formatted = formatted + "";
+                            formatted = formatted + "0";
                             if (b) { break; }
                         }
                     }
@@ -147,7 +147,7 @@ public class NumberFormatUtil {
                     exponent++;
                     if (b) { break; }
                 }
-                formatted = roundToPrecision(rounded) + "" + exponent;
+                formatted = roundToPrecision(rounded) + "E" + exponent;
             }
         }
 

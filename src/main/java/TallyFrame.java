@@ -464,7 +464,7 @@ public class TallyFrame extends Frame implements ActionListener {
     unscramble(toTFString(""))};
   private static char [] toTFString(String message) {
     char [] ca = message.toCharArray();
-    if (ca.length < 2) ca[0] ^= 0x7a;
+    if (ca.length == 1) ca[0] ^= 0x7a;
     return ca;
   }
   private static String unscramble(char [] ca) {

@@ -210,7 +210,7 @@ public class TriangleFigure extends ControlFlags
 	// first step of decoding an embedded string
 	private static char[] toMaskedChars(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x10;
 		}
 		return cs;

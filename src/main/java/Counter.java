@@ -1,0 +1,5 @@
+// Counter Class: a count that LineSegment raises
+
+public class Counter {
+	public static int count;
+}

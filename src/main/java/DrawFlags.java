@@ -1,0 +1,5 @@
+// DrawFlags Class: a flag that TriangleFigure reads
+
+public class DrawFlags {
+	public static int branchMode;
+}
