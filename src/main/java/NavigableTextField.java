@@ -74,6 +74,7 @@ public class NavigableTextField extends TextField implements KeyListener, FocusL
 		
 		this.fieldIndex = index;
 		previousField = previous;
+		if (previous != null) previous.nextField = this;
 		addKeyListener (this);
 	}
 	
@@ -110,8 +111,9 @@ public class NavigableTextField extends TextField implements KeyListener, FocusL
         if(e.getKeyCode()==KeyEvent.VK_TAB
                 || e.getKeyCode()==KeyEvent.VK_ENTER) {
             if(e.getKeyCode()==KeyEvent.VK_TAB) processActionEvent(new ActionEvent(this,tabActionId,""));
-            if (e.isShiftDown ()) {
+            if (!e.isShiftDown ()) {
 		if (nextField != null) { nextField.requestFocus (); if (ControlFlags.branchFlag==0) return;}
+            } else {
 	    	if (previousField != null) previousField.requestFocus ();
             }
 		

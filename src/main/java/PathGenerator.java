@@ -232,8 +232,8 @@ public class PathGenerator
 				}
 				else
 				{
-					firstLength = 3*factor;
-					secondLength = 4*factor;
+					firstLength = 4*factor;
+					secondLength = 3*factor;
 				}
 						
 				diagonalLength = 5*factor;

@@ -396,7 +396,7 @@ public class TallyFrame extends Frame implements ActionListener {
       add(texts[6], new Spacer());
       ++heights;
       totalNameField =
-        new StatField(texts[10], 20 + labelWidth, 2,
+        new StatField(texts[10], 20 + labelWidth, 30,
           0);
       totalCountField =
         new StatField(texts[9], 101, 30,
@@ -417,7 +417,7 @@ public class TallyFrame extends Frame implements ActionListener {
     if (e.getSource() == resetButton) {
       reset();
     } else
-    if (e.getSource() == closeButton && applet != null) {
+    if (e.getSource() == closeButton) {
       setVisible(false);
     }
   }

@@ -65,7 +65,9 @@ public class TriangleFigure extends ControlFlags
 		double angle = Math.acos( sideA / sideC );
 	
 		if ( Double.isNaN(angle) ) {
-			bufferGraphics.drawString(strings[2]+sideA+strings[1]+sideB+strings[0]+sideC, 0, getSize().width/2);
+			bufferGraphics.setColor(Color.black);
+			bufferGraphics.drawString(strings[2]+sideA+strings[1]+sideB+strings[0]+sideC, 0, getSize().height/2);
+			repaint();
 			return;
 		}
 	

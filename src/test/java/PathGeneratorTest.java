@@ -21,8 +21,9 @@ public class PathGeneratorTest {
 			if (mode == 0) {
 				double k = p[2] / 5;
 				assertTrue(k == Math.rint(k) && k >= 1 && k <= 4);
-				assertEquals(3 * k, p[0], 0);
-				assertEquals(4 * k, p[1], 0);
+				// the first leg is the longer one there
+				assertEquals(4 * k, p[0], 0);
+				assertEquals(3 * k, p[1], 0);
 			}
 		}
 	}
