@@ -2,6 +2,7 @@ import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -266,7 +267,7 @@ public class TallyFrame extends Frame implements ActionListener {
     int totalRows = 0, heights = 0;
     boolean hasTotalLine =
       (itemNames.length > 1 && showTotals);
-    Panel p = new Panel(new GridLayoutHelper(itemNames.length, 3));
+    Panel p = new Panel(new GridLayout(itemNames.length, 3));
     int i = 0;
     for (i=0; i<itemNames.length; ++i) {
       nameFields[i] =
@@ -295,7 +296,7 @@ public class TallyFrame extends Frame implements ActionListener {
         new StatField(texts[5], 51, 30,
         1);
       ++totalRows;
-      Panel p1 = new Panel(new GridLayoutHelper(1, 3));
+      Panel p1 = new Panel(new GridLayout(1, 3));
       p1.add(texts[8], totalNameField);
       p1.add(texts[3], totalCountField);
       p1.add(texts[7], totalPercentField);
@@ -316,7 +317,7 @@ public class TallyFrame extends Frame implements ActionListener {
     secondCountFields = new StatField[itemNames.length];
     secondPercentFields = new StatField[itemNames.length];
     int i = 0;
-    Panel p = new Panel(new GridLayoutHelper(itemNames.length, 4));
+    Panel p = new Panel(new GridLayout(itemNames.length, 4));
     for (i=0; i<itemNames.length; ++i) {
       secondNameFields[i] =
         new StatField(itemNames[i],
@@ -370,7 +371,7 @@ public class TallyFrame extends Frame implements ActionListener {
     nameFields = new StatField[itemNames.length];
     countFields = new StatField[itemNames.length];
     percentFields = new StatField[itemNames.length];
-    Panel p = new Panel(new GridLayoutHelper(itemNames.length, 4));
+    Panel p = new Panel(new GridLayout(itemNames.length, 4));
     int i = 0;
     for (i=0; i<itemNames.length; ++i) {
       nameFields[i] =
