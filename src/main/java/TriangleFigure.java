@@ -3,7 +3,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Polygon;
 
-public class TriangleFigure extends ControlFlags
+public class TriangleFigure extends BufferedCanvas
 {
 	public static final Color[] sliceColors = new Color[] {
 		ColorFactory.parse( decodeChars( toMaskedChars("")) ),
