@@ -25,22 +25,22 @@ public class TriangleFigure extends BufferedCanvas
 		decodeChars( toMaskedChars(""))
 		};
 	
-	public TriangleFigure(int w, int h, double a, double b, double c, int highlightSide2, int labelSize) {
+	public TriangleFigure(int w, int h, double a, double b, double c, int highlightSide, int labelSize) {
 		super(w,h);
 		sideA = a;
 		sideB = b;
 		sideC = c;
-		highlightSide = highlightSide2;
+		this.highlightSide = highlightSide;
 		this.labelSize = labelSize;
 		random = new RandomGenerator();
 	}
 	
 	// Set sides and draw the triangle
-	public void setTriangle(double a, double b, double c, int highlightSide2, int labelSize) {
+	public void setTriangle(double a, double b, double c, int highlightSide, int labelSize) {
 		sideA = a;
 		sideB = b;
 		sideC = c;
-		highlightSide = highlightSide2;
+		this.highlightSide = highlightSide;
 		this.labelSize = labelSize;
 		drawTriangle();
 	}
@@ -79,17 +79,13 @@ public class TriangleFigure extends BufferedCanvas
 		Polygon start = new Polygon(x,y,4);
 		Polygon polygon = new Polygon(x,y,4);
 		double rotation = random.sample() * 2.0 * Math.PI;
-		int[] xp = polygon.xpoints;
-		int[] yp = polygon.ypoints;
 		
 		GeometryUtil.rotate(
 			polygon,
-			random.sample() * 2.0 * Math.PI,
+			rotation,
 			new Point(getSize().width/2, getSize().height/2),
 			start
 		);
-		xp = polygon.xpoints;
-		yp = polygon.ypoints;
 		int vx[] = polygon.xpoints;
 		int vy[] = polygon.ypoints;
 		int slice = (int) Math.floor(random.sample() * sliceColors.length);
@@ -102,9 +98,9 @@ public class TriangleFigure extends BufferedCanvas
 	
 		bufferGraphics.setFont( new Font( strings[3], Font.BOLD, 12 ) );
 		
-		drawAngleLabel( new Point((vx[0]+vx[1])/2, (vy[0]+vy[1])/2), sideA, 0, polygon );
-		drawAngleLabel( new Point((vx[1]+vx[2])/2, (vy[1]+vy[2])/2), sideB, 1, polygon );
-		drawAngleLabel( new Point((vx[2]+vx[3])/2, (vy[2]+vy[3])/2), sideC, 2, polygon );
+		drawSideLabel( new Point((vx[0]+vx[1])/2, (vy[0]+vy[1])/2), sideA, 0, polygon );
+		drawSideLabel( new Point((vx[1]+vx[2])/2, (vy[1]+vy[2])/2), sideB, 1, polygon );
+		drawSideLabel( new Point((vx[2]+vx[3])/2, (vy[2]+vy[3])/2), sideC, 2, polygon );
 		
 		LineSegment d1 = GeometryUtil.lineThrough( new Point(vx[0],vy[0]), new Point(vx[1],vy[1]) );
 		LineSegment d2 = GeometryUtil.lineThrough( new Point(vx[1],vy[1]), new Point(vx[2],vy[2]) );
@@ -165,7 +161,7 @@ public class TriangleFigure extends BufferedCanvas
 		repaint();
 	}
 
-	private void drawAngleLabel(Point start, double length, int i, Polygon p) {
+	private void drawSideLabel(Point start, double length, int i, Polygon p) {
 		int s = DrawFlags.branchMode;
 		int size = (labelSize == 0) ? 0 : 4;
 		int offset = (labelSize == 0) ? 15 : 30;
