@@ -80,7 +80,7 @@ public class NavigableTextField extends TextField implements KeyListener, FocusL
 	
 	public NavigableTextField (String text, int columns, int index)
 	{
-		this (text, columns, index, (NavigableTextField)null);
+		this (text, columns, index, null);
 		addFocusListener (this);
 	}
 	
@@ -91,7 +91,7 @@ public class NavigableTextField extends TextField implements KeyListener, FocusL
 		if (getText ().length () == 0)
 			throw new NumberFormatException (emptyMessage);
 
-		return new Double (getText ()).doubleValue ();
+		return Double.parseDouble (getText ());
 	}
 	
 	public void focusLost (FocusEvent e)

@@ -47,11 +47,10 @@ public class NumberFormatUtil {
         boolean b = breakFlag;
 
         if (precision == 0) {
-            String result = "" + Math.round(number);
-            return result;
+            return "" + Math.round(number);
         }
 
-        String numStr = new String(number + "");
+        String numStr = number + "";
         int expIndex = numStr.indexOf("E");
         if (expIndex == -1) {
             expIndex = numStr.indexOf("e");
@@ -61,14 +60,14 @@ public class NumberFormatUtil {
         double base = 0;
 
         if (expIndex != -1) {
-            exponent = new Integer(numStr.substring(expIndex + 1));
-            base = new Double(numStr.substring(0, expIndex));
+            exponent = Integer.parseInt(numStr.substring(expIndex + 1));
+            base = Double.parseDouble(numStr.substring(0, expIndex));
             if (b) {
-                base = new Double(numStr);
+                base = Double.parseDouble(numStr);
                 exponent = 0;
             }
         } else {
-            base = new Double(numStr);
+            base = Double.parseDouble(numStr);
         }
 
         // Check if base needs to be converted to scientific notation
@@ -90,7 +89,7 @@ public class NumberFormatUtil {
             base = Math.round(base * Math.pow(10, precision)) / Math.pow(10, precision);
         }
 
-        String formatted = new String(base + "");
+        String formatted = base + "";
 
         if (exponent != 0) {
             formatted = formatted + "E" + exponent;
@@ -134,7 +133,7 @@ public class NumberFormatUtil {
 
         if (eIndex != -1) {
             try {
-                rounded = new Double(formatted.substring(0, eIndex));
+                rounded = Double.parseDouble(formatted.substring(0, eIndex));
                 exponent = Integer.parseInt(formatted.substring(eIndex + 1, formatted.length()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -176,7 +175,7 @@ public class NumberFormatUtil {
 
         do {
             try {
-                result = new Double(formatNumber(value, i));
+                result = Double.parseDouble(formatNumber(value, i));
             } catch (NumberFormatException e) {
                 System.out.println(stringTable[1] + value + stringTable[2] + i + stringTable[0]);
                 if (!b) { return result; }

@@ -71,7 +71,7 @@ public class StackLayout implements LayoutManager {
 		
 	public void addLayoutComponent(String cons, Component comp) 
 	{
-		if (cons == null) cons = new String(lookupStrings[0]);
+		if (cons == null) cons = lookupStrings[0];
 		
 		components.addElement(comp);
 		constraints.addElement(cons);
