@@ -296,13 +296,11 @@ public class PathGenerator
 			
 			while(y<height-2)
 			{
-				int cpX = x;
-				int cpY = y;
-				currentError = slopeToPoint(centerPoint,cpX,cpY)-slope;
+				currentError = slopeToPoint(centerPoint,x,y)-slope;
 				if(Math.abs(currentError)<.05)
 				{
-					controlPoint.x = cpX;
-					controlPoint.y = cpY;
+					controlPoint.x = x;
+					controlPoint.y = y;
 					return true;
 				}
 				

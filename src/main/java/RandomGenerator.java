@@ -57,9 +57,7 @@ public class RandomGenerator
 		
 		double x = scale * stateInst[1]+ scaleSquared * stateInst[2] + scaleCubed * stateInst[3] + scaleQuartic * stateInst[4];
                 if (bypass!=0) {
-		int count=StateCounter.count;
-                count++;
-                StateCounter.count=count;
+		StateCounter.count++;
                 }
 		
                 return x;

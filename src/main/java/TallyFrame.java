@@ -238,7 +238,6 @@ public class TallyFrame extends Frame implements ActionListener {
     countFields = new StatField[itemNames.length];
     percentFields = new StatField[itemNames.length];
     Panel p;
-    int heights = 0;
 
     if (hasSecond) {
       buildRowsWithSubheader(buildRowsWithHeader());
@@ -264,7 +263,7 @@ public class TallyFrame extends Frame implements ActionListener {
 
   protected int addStandardRows() {
     int dummy = ControlFlags.flag;
-    int totalRows = 0, heights = 0;
+    int totalRows = 0;
     boolean hasTotalLine =
       (itemNames.length > 1 && showTotals);
     Panel p = new Panel(new GridLayout(itemNames.length, 3));

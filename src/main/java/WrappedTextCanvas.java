@@ -95,7 +95,7 @@ public class WrappedTextCanvas extends Canvas
 		}
 		Vector tls = new Vector();
 		int mode = -3;
-		String line = new String( "" );
+		String line = "";
 		StringTokenizer st = new StringTokenizer( text, " ", false );
 		while ( st.hasMoreTokens() )
 		{
@@ -105,20 +105,20 @@ public class WrappedTextCanvas extends Canvas
 				TextLine tl = new TextLine( line, mode );
 				tls.addElement( tl );
 				mode = tl.getEndMode();
-				line = new String( "" );
+				line = "";
 			    if (r==0) continue;
 			}
 
-			if ( ( new StringBuffer().append(line).append(s).append(" ").toString().length() * charWidth ) >= getSize().width )
+			if ( ( (line + s + " ").length() * charWidth ) >= getSize().width )
 			{
 				TextLine tl = new TextLine( line, mode );
 				tls.addElement( tl );
 				mode = tl.getEndMode();
-				line = new String(  new StringBuffer().append("").append(s).append(" ").toString() );
+				line = s + " ";
 			    if (r==0) continue;
 			}
 
-			line = new StringBuffer().append(line).append(s).append(" ").toString();
+			line = line + s + " ";
 			if (r!=0) break;
 		}
 		if ( !line.equals( "" ) )
@@ -126,8 +126,6 @@ public class WrappedTextCanvas extends Canvas
 
 		//tls now holds all the lines which form the string, let's print them
 		int nLines = tls.size();
-		int nThLine = fm.getHeight();
-		int maxWidth = 1;
 		int numLine=0;
 		
 		    while ( numLine < nLines )
@@ -161,13 +159,12 @@ public class WrappedTextCanvas extends Canvas
 			    		y = y - (fm.getAscent()/2 - charOffset(tC.character, fm));
 			    	}
 
-			    	bufferGraphics.drawString( new StringBuffer().append("").append(tC.character).toString(), startPoint, y + yOffset );
+			    	bufferGraphics.drawString( "" + tC.character, startPoint, y + yOffset );
 			    	startPoint += charWidth;
 			    	bufferGraphics.setFont( fT );
 			    	i++;
 			        if (r!=0) break;
 			    }
-			    maxWidth = 1;
 			    numLine++;
 			    if (r!=0) break;
 		    }
@@ -179,7 +176,7 @@ public class WrappedTextCanvas extends Canvas
 		int r = ControlFlags.branchMode;
 		
 		if (debug) {
-			System.out.println( new StringBuffer().append(strings[3]).append(text).toString() );
+			System.out.println( strings[3] + text );
 		}
 		Vector tls = new Vector();
 		int mode = -3;
@@ -196,7 +193,7 @@ public class WrappedTextCanvas extends Canvas
 			{
 				String s = st.nextToken();
 				if ( debug ) {
-					System.out.println( new StringBuffer().append(strings[4]).append(s).toString() );
+					System.out.println( strings[4] + s );
 				}
 				TextLine tl = new TextLine( s, mode );
 				tls.addElement( tl );
@@ -207,11 +204,9 @@ public class WrappedTextCanvas extends Canvas
 		//tls now holds all the lines which form the string, let's print them
 		int nLines = tls.size();
 		if ( debug ) {
-			System.out.println( new StringBuffer().append(strings[5]).append(nLines).toString() );
+			System.out.println( strings[5] + nLines );
 		}
 
-		int nThLine = fm.getHeight();
-		int maxWidth = 1;
 		int numLine=0;
 		while ( numLine < nLines )
 		{
@@ -261,13 +256,12 @@ public class WrappedTextCanvas extends Canvas
 					y = y - (fm1.getAscent()/2 - charOffset(tC.character, fm1));
 				}
 
-				bufferGraphics.drawString( new StringBuffer().append("").append(tC.character).toString(), startPoint, y + yOffset );
+				bufferGraphics.drawString( "" + tC.character, startPoint, y + yOffset );
 				startPoint += charWidth;
 				bufferGraphics.setFont( fT );
 				i++;
 				if (r!=0) break;
 			}
-			maxWidth = 1;
 			numLine++;
 			setFontSize(origFont, false);
 			if (r!=0) break;
@@ -288,8 +282,7 @@ public class WrappedTextCanvas extends Canvas
 		charWidth = fontSize/2;
 		font = new Font( strings[2], Font.PLAIN, fontSize );
 		bufferGraphics.setFont(font);
-		FontMetrics fm = bufferGraphics.getFontMetrics();
-		return fm;
+		return bufferGraphics.getFontMetrics();
 	}
 
 	public void setFontSize(int fontSize, boolean shouldRerender) {
@@ -311,11 +304,11 @@ public class WrappedTextCanvas extends Canvas
 			{
 				if ( c == '\n' )
 				{
-					returned = new StringBuffer().append(returned).append(strings[0]).toString();
+					returned = returned + strings[0];
 					nLines++;
 				    if (r==0) break appendChar;
 				}
-			    returned = new StringBuffer().append(returned).append(c).toString();
+			    returned = returned + c;
 			}
 			i++;
 			if (r!=0) break;
