@@ -29,8 +29,8 @@ public class NavigableTextField extends TextField implements KeyListener, FocusL
 	static {
 		
 	    emptyMessage = decode ("");
-		deleteKeyCode = 127;
-		backspaceKeyCode = 8;
+		deleteKeyCode = KeyEvent.VK_DELETE;
+		backspaceKeyCode = KeyEvent.VK_BACK_SPACE;
 		formatName = decode ("");
 		unusedText = decode ("");
 		
